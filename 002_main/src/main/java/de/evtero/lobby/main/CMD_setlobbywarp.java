@@ -9,7 +9,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Creates a lobby warp from a name, the held item's material, a slot number, the player's current
- * location and a display name.
+ * location and a display name. The four-argument form names the material instead.
+ * Stores a warp at the player's current position through TeleportUtils.
  */
 public class CMD_setlobbywarp implements CommandExecutor{
 
@@ -91,6 +92,38 @@ public class CMD_setlobbywarp implements CommandExecutor{
 								
 							}
 						}
+						// Takes exactly four arguments: warp name, material, slot, display name.
+						// The display name is one argument, so it cannot contain spaces, e.g.
+						// "/setlobbywarp spawn DIAMOND 4 &bSpawn".
+						else if (args.length == 4) {
+							Material mat = null;
+							int Slot = 0;
+							String WarpName = args[0];
+							String DisplayName = args[3];
+							
+							try {
+								// Material.valueOf needs the exact enum constant name, so
+								// "diamond" fails where "DIAMOND" works.
+								mat = Material.valueOf(args[1]);
+							} catch (Exception e) {
+								String NoMaterial = plugin.getConfig().getString("Commands.SetLobbyWarp.NoMaterial");
+								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix + "&f " + NoMaterial));
+								return true;
+							}
+							
+							try {
+								// The slot is only checked to be an integer; no range check
+								// happens here.
+								Slot = Integer.parseInt(args[2]);
+							} catch (Exception e) {
+								String NoSlot = plugin.getConfig().getString("Commands.SetLobbyWarp.NoSlot");
+								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix + "&f " + NoSlot));
+								return true;
+							}
+							
+							main.getTeleportUtils();
+							TeleportUtils.save(WarpName, mat, Slot, p.getLocation(), DisplayName);
+						}
 						else{
 
 							//Nachricht an den Spieler -> Richtige Nutzung
@@ -123,6 +156,8 @@ public class CMD_setlobbywarp implements CommandExecutor{
 			String NoPlayer = plugin.getConfig().getString("Commands.Errors.NoPlayer");
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix + "&f " + NoPlayer));
 		}
+		// Returning false makes Bukkit also print the command's usage text from plugin.yml, even
+		// after the messages sent above.
 		return false;
 	}
 

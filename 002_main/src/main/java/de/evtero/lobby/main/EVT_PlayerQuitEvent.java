@@ -106,7 +106,7 @@ public class EVT_PlayerQuitEvent implements Listener {
 					float ErrorYaw = main.lob.getInt("Lobby.Yaw");
 					float ErrorPitch = main.lob.getInt("Lobby.Pitch");
 
-					World Errorworld = Bukkit.getWorld(main.lob.getString("FallBack.World"));
+					World Errorworld = Bukkit.getWorld(main.lob.getString("Lobby.World"));
 
 					Location Lobby = new Location(Errorworld, ErrorX, ErrorY, ErrorZ, ErrorYaw, ErrorPitch);
 					p.teleport(Lobby);

@@ -132,6 +132,7 @@ public class main extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new EVT_ItemPickUpEvent(this), this);
         Bukkit.getPluginManager().registerEvents(new EVT_PlayerMoveEvent(this), this);
         Bukkit.getPluginManager().registerEvents(new EVT_InventoryChangeSlotEvent(this), this);
+        Bukkit.getPluginManager().registerEvents(new EVT_PlayerChatEvent(this), this);
 
         // Read once at enable time, so changing DoubleJump takes effect only after the next
         // enable. A missing key reads as false and leaves the listener unregistered.

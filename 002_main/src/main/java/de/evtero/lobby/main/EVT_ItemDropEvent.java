@@ -1,0 +1,27 @@
+package de.evtero.lobby.main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerDropItemEvent;
+
+/**
+ * Listener that keeps players in the lobby world from dropping items, unless they are building.
+ */
+public class EVT_ItemDropEvent implements Listener {
+
+	private main plugin;
+
+	public EVT_ItemDropEvent(main plugin) {
+		this.plugin = plugin;
+	}
+
+	@EventHandler
+	public void onDrop(PlayerDropItemEvent e) {
+		Player p = e.getPlayer();
+
+		if (p.getLocation().getWorld().getName().equalsIgnoreCase(main.lob.getString("Lobby.World")) && !plugin.Build.contains(p)) {
+			e.setCancelled(true);
+		}
+	}
+}
