@@ -18,13 +18,14 @@ import host.Console;
 abstract class ConsoleTest {
     static final String LOBBY = "Lobby:\n  World: world\n  X: 0.5\n  Y: 64.0\n  Z: 0.5\n  Yaw: -90.0\n  Pitch: 0.0\n";
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    final PrintStream stdout = System.out;
+    final PrintStream stdout = System.out, stderr = System.err;
     Console console;
 
     @BeforeEach
     void start() throws Exception {
         delete(new File("plugins"));
         System.setOut(new PrintStream(out, true, "UTF-8"));
+        System.setErr(System.out);
         new File("plugins/Lobby").mkdirs();
         Files.write(new File("plugins/Lobby/lobby.yml").toPath(), LOBBY.getBytes(StandardCharsets.UTF_8));
         console = new Console(main.class.getClassLoader());
@@ -33,9 +34,10 @@ abstract class ConsoleTest {
     @AfterEach
     void restore() {
         System.setOut(stdout);
+        System.setErr(stderr);
     }
 
-    /** Runs the console lines and gives what they printed. */
+    /** Runs the console lines and gives what they printed to standard output and error. */
     String run(String... lines) throws UnsupportedEncodingException {
         out.reset();
         for (String line : lines) {
