@@ -115,17 +115,18 @@ public class Console {
         } else if (a[1].equals("hold")) {
             inv.setHeldItemSlot(Integer.parseInt(a[2]));
         } else if (a[1].equals("give")) {
-            put(p, new ItemStack(Material.valueOf(a[2])));
+            put(p, new ItemStack(Material.valueOf(a[2])), 0);
         } else if (a[1].equals("use")) {
             Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, held));
         } else if (a[1].equals("click")) {
             Inventory open = p.getOpenInventory() == null ? inv : p.getOpenInventory();
             int slot = Integer.parseInt(a[2]);
             ItemStack item = open.getItem(slot);
-            // Not cancelled, the click moves the item out of its slot into the player's inventory, as a shift-click does.
+            // Not cancelled, the click moves the item as a shift-click does: out of a menu into the player's inventory,
+            // or between the hotbar (slots 0-8) and the rest of the player's inventory.
             if (!Bukkit.getPluginManager().callEvent(new InventoryClickEvent(p, open, slot)).isCancelled() && item != null && open.getItem(slot) == item) {
                 open.setItem(slot, null);
-                say("* " + p.getName() + " moved " + item + " to slot " + put(p, item));
+                say("* " + p.getName() + " moved " + item + " to slot " + (open != inv ? put(p, item, 0) : put(p, item, slot < 9 ? 9 : 0)));
             }
         } else if (a[1].equals("drop")) {
             boolean cancelled = Bukkit.getPluginManager().callEvent(new PlayerDropItemEvent(p)).isCancelled();
@@ -136,7 +137,7 @@ public class Console {
         } else if (a[1].equals("pickup")) {
             boolean cancelled = Bukkit.getPluginManager().callEvent(new PlayerPickupItemEvent(p)).isCancelled();
             if (!cancelled) {
-                put(p, new ItemStack(Material.valueOf(a[2])));
+                put(p, new ItemStack(Material.valueOf(a[2])), 0);
             }
             say("* " + p.getName() + (cancelled ? " could not pick up " : " picked up ") + a[2]);
         } else if (a[1].equals("damage")) {
@@ -185,9 +186,9 @@ public class Console {
         }
     }
 
-    /** Puts the item into the player's first empty slot and gives that slot's number, -1 where all are full. */
-    private static int put(Player p, ItemStack item) {
-        for (int i = 0; i < 36; i++) {
+    /** Puts the item into the player's first empty slot from the given one on and gives that slot's number, -1 where all are full. */
+    private static int put(Player p, ItemStack item, int from) {
+        for (int i = from; i < 36; i++) {
             if (p.getInventory().getItem(i) == null) {
                 p.getInventory().setItem(i, item);
                 return i;

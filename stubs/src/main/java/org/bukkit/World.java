@@ -22,7 +22,7 @@ public class World {
 
     /** Players within twice the power take damage, as from a block explosion; power 0 harms nobody. */
     public boolean createExplosion(Location loc, float power) {
-        System.out.println("[" + name + "] explosion at " + loc.getX() + " " + loc.getY() + " " + loc.getZ() + ", power " + power);
+        System.out.println(String.format(java.util.Locale.ROOT, "[%s] explosion at %.2f %.2f %.2f, power %.1f", name, loc.getX(), loc.getY(), loc.getZ(), power));
         for (Player p : Bukkit.getOnlinePlayers()) {
             Location at = p.getLocation();
             double dx = at.getX() - loc.getX(), dy = at.getY() - loc.getY(), dz = at.getZ() - loc.getZ();
