@@ -6,7 +6,6 @@ import org.bukkit.World;
 
 public class Entity {
     protected Location location;
-    private Entity passenger;
     private Entity vehicle;
 
     public Entity(Location location) {
@@ -22,16 +21,11 @@ public class Entity {
         return location.getWorld();
     }
 
-    public Entity getPassenger() {
-        return passenger;
-    }
-
     public Entity getVehicle() {
         return vehicle;
     }
 
     public boolean setPassenger(Entity passenger) {
-        this.passenger = passenger;
         passenger.vehicle = this;
         return true;
     }

@@ -29,14 +29,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public short getDurability() {
-        return durability;
-    }
-
     /** A copy: changes count once given back by setItemMeta. */
     public ItemMeta getItemMeta() {
         return meta.clone();
@@ -67,7 +59,7 @@ public class ItemStack {
     @Override
     public String toString() {
         String owner = meta instanceof SkullMeta ? ((SkullMeta) meta).getOwner() : null;
-        return type + (amount != 1 ? " x" + amount : "") + (meta.getDisplayName() != null ? " '" + meta.getDisplayName() + "'" : "")
+        return type + (durability != 0 ? ":" + durability : "") + (amount != 1 ? " x" + amount : "") + (meta.getDisplayName() != null ? " '" + meta.getDisplayName() + "'" : "")
                 + (owner != null ? " of " + owner : "");
     }
 }

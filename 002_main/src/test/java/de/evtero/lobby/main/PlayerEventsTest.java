@@ -28,7 +28,7 @@ class PlayerEventsTest extends ConsoleTest {
 
     @Test
     void joinIsSilentHiddenFromHidersAndSentToTheLobby() throws Exception {
-        run("world arena", "join Alex", "Alex use", "Alex hold 1", "Alex use");
+        run("world arena", "join Alex", "Alex hold 1", "Alex use");
         String said = run("join Bob");
         assertFalse(said.contains("joined the game"));
         assertFalse(player("Alex").canSee(player("Bob")));
