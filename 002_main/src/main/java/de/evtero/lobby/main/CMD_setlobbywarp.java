@@ -95,7 +95,7 @@ public class CMD_setlobbywarp implements CommandExecutor{
 						// Takes exactly four arguments: warp name, material, slot, display name.
 						// The display name is one argument, so it cannot contain spaces, e.g.
 						// "/setlobbywarp spawn DIAMOND 4 &bSpawn".
-						else if (args.length == 4) {
+						else if(args.length == 4){
 							Material mat = null;
 							int Slot = 0;
 							String WarpName = args[0];
