@@ -116,6 +116,7 @@ public class CMD_lobby implements CommandExecutor{
 
 				//Gamemode wird gesetzt
 
+				plugin.Build.remove(p);
 				p.setGameMode(GameMode.SURVIVAL);
 
 				//Spieler-Speed wird gesetzt

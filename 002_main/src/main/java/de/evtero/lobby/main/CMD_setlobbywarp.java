@@ -79,7 +79,7 @@ public class CMD_setlobbywarp implements CommandExecutor{
 								String WarpSet = plugin.getConfig().getString("Commands.SetLobbyWarp.SetLobbyWarp");
 								// The %warpname% placeholder in the config message is replaced
 								// with the given warp name.
-								WarpSet = WarpSet.replaceAll("%warpname%", WarpName);
+								WarpSet = WarpSet.replace("%warpname%", WarpName);
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix + "&f " + WarpSet));
 								System.out.println(p.getItemInHand());
 							}
@@ -156,9 +156,7 @@ public class CMD_setlobbywarp implements CommandExecutor{
 			String NoPlayer = plugin.getConfig().getString("Commands.Errors.NoPlayer");
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix + "&f " + NoPlayer));
 		}
-		// Returning false makes Bukkit also print the command's usage text from plugin.yml, even
-		// after the messages sent above.
-		return false;
+		return true;
 	}
 
 }

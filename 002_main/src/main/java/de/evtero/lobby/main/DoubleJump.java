@@ -2,6 +2,7 @@ package de.evtero.lobby.main;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -49,11 +50,11 @@ public class DoubleJump implements Listener{
 	public void onMove(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		if(main.lob.getString("Lobby.World").equalsIgnoreCase(p.getLocation().getWorld().getName())){
-			// Each move in the lobby world allows flight again for survival players, which re-arms
-			// the jump.
+			// Each move in the lobby world from above a block allows flight again for survival
+			// players, which re-arms the jump.
 			Location loc = p.getLocation().subtract(0.0D, 1.0D, 0.0D);
 
-			if(p.getGameMode() == GameMode.SURVIVAL && loc.getBlock().getType() != null){
+			if(p.getGameMode() == GameMode.SURVIVAL && loc.getBlock().getType() != Material.AIR){
 				p.setAllowFlight(true);
 				p.setFlying(false);
 			}

@@ -97,6 +97,8 @@ class CommandsTest extends ConsoleTest {
         assertTrue(run("Alex /build").contains("Du hast den Baumodus verlassen."));
         assertEquals(GameMode.SURVIVAL, player("Alex").getGameMode());
         assertEquals(Material.COMPASS, player("Alex").getInventory().getItem(0).getType());
+        run("Alex /build", "Alex /lobby");
+        assertTrue(run("Alex /build").contains("Du bist nun im Baumodus."));
         assertTrue(run("Alex tp arena 0 0 0", "Alex /build").contains("§cDu befindest dich nicht in der Lobby."));
         assertTrue(run("join Bob", "Bob /build").contains("§cDazu hast du keine Rechte."));
         assertTrue(run("console /build").contains("§cDieser Befehl ist nur für Spieler."));

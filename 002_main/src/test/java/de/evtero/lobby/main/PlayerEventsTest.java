@@ -78,6 +78,8 @@ class PlayerEventsTest extends ConsoleTest {
         assertTrue(player("Alex").toString().contains("velocity (2.00, 1.20, 0.00)"));
         assertFalse(player("Alex").getAllowFlight());
         assertTrue(run("Alex fly").contains("may not fly"));
+        run("Alex move 1 65 0", "Alex fly", "Alex move 3 66 0");
+        assertTrue(run("Alex fly").contains("may not fly"));
     }
 
     @Test
