@@ -58,19 +58,11 @@ public class EVT_PlayerQuitEvent implements Listener {
 					main.pi.set(p.getUniqueId() + "." + WorldName + ".Items." + i, p.getInventory().getItem(i));
 				}
 
-				for (int i = 0; i < 1; i++) {
-					main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Helmet", p.getInventory().getHelmet());
-				}
-				for (int i = 0; i < 1; i++) {
-					main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Chestplate",
-							p.getInventory().getChestplate());
-				}
-				for (int i = 0; i < 1; i++) {
-					main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Leggings", p.getInventory().getLeggings());
-				}
-				for (int i = 0; i < 1; i++) {
-					main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Boots", p.getInventory().getBoots());
-				}
+				main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Helmet", p.getInventory().getHelmet());
+				main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Chestplate",
+						p.getInventory().getChestplate());
+				main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Leggings", p.getInventory().getLeggings());
+				main.pi.set(p.getUniqueId() + "." + WorldName + ".Armor.Boots", p.getInventory().getBoots());
 
 				int Level = p.getLevel();
 				float XP = p.getExp();

@@ -49,20 +49,12 @@ public class EVT_PlayerTeleportEvent implements Listener {
 						main.pi.set(p.getUniqueId() + "." + OldWorld + ".Items." + i, p.getInventory().getItem(i));
 					}
 
-					for (int i = 0; i < 1; i++) {
-						main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Helmet", p.getInventory().getHelmet());
-					}
-					for (int i = 0; i < 1; i++) {
-						main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Chestplate",
-								p.getInventory().getChestplate());
-					}
-					for (int i = 0; i < 1; i++) {
-						main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Leggings",
-								p.getInventory().getLeggings());
-					}
-					for (int i = 0; i < 1; i++) {
-						main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Boots", p.getInventory().getBoots());
-					}
+					main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Helmet", p.getInventory().getHelmet());
+					main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Chestplate",
+							p.getInventory().getChestplate());
+					main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Leggings",
+							p.getInventory().getLeggings());
+					main.pi.set(p.getUniqueId() + "." + OldWorld + ".Armor.Boots", p.getInventory().getBoots());
 
 					int Level = p.getLevel();
 					float XP = p.getExp();
@@ -130,22 +122,14 @@ public class EVT_PlayerTeleportEvent implements Listener {
 								main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Items." + i));
 					}
 
-					for (int i = 0; i < 1; i++) {
-						p.getInventory().setHelmet(
-								main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Helmet"));
-					}
-					for (int i = 0; i < 1; i++) {
-						p.getInventory().setChestplate(
-								main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Chestplate"));
-					}
-					for (int i = 0; i < 1; i++) {
-						p.getInventory().setLeggings(
-								main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Leggings"));
-					}
-					for (int i = 0; i < 1; i++) {
-						p.getInventory()
-								.setBoots(main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Boots"));
-					}
+					p.getInventory().setHelmet(
+							main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Helmet"));
+					p.getInventory().setChestplate(
+							main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Chestplate"));
+					p.getInventory().setLeggings(
+							main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Leggings"));
+					p.getInventory()
+							.setBoots(main.pi.getItemStack(p.getUniqueId() + "." + NewWorld + ".Armor.Boots"));
 
 					// Level and XP are set only when stored, so on a first visit the player's
 					// current values stay.
