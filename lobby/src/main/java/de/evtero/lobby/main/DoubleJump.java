@@ -40,7 +40,7 @@ public class DoubleJump implements Listener{
 
 			// The launch is twice the look direction plus 1.2 upward. Looking level along +x gives
 			// (2, 1.2, 0).
-			Vector v = p.getLocation().getDirection().multiply(2).add(new Vector(0, (double) 1.2, 0));
+			Vector v = p.getLocation().getDirection().multiply(2).add(new Vector(0, 1.2, 0));
 			p.setVelocity(v);
 			p.playSound(p.getLocation(), Sound.ENDERDRAGON_WINGS, 5.0f, 5.0f);
 		}
