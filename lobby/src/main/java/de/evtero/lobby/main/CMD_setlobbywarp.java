@@ -69,7 +69,6 @@ public class CMD_setlobbywarp implements CommandExecutor{
 
 								//Warp wird gesetzt
 								
-								main.getTeleportUtils();
 								// The held item's type becomes the warp's material. The location
 								// saved is the player's current position and facing.
 								TeleportUtils.save(WarpName, p.getInventory().getItemInHand().getType(), Slot, p.getLocation(), DisplayName);
@@ -121,7 +120,6 @@ public class CMD_setlobbywarp implements CommandExecutor{
 								return true;
 							}
 							
-							main.getTeleportUtils();
 							TeleportUtils.save(WarpName, mat, Slot, p.getLocation(), DisplayName);
 						}
 						else{
