@@ -342,8 +342,8 @@ public class main extends JavaPlugin {
     }
 
     /**
-     * Static access to the instance built in onEnable. It is null before line 46 runs, and it is
-     * not cleared on disable.
+     * Static access to the instance built in onEnable. It is null until onEnable has created it, and
+     * it is not cleared on disable.
      */
     public static TeleportUtils getTeleportUtils() {
         return teleportUtils;
